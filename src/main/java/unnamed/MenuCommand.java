@@ -1,0 +1,86 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+
+import multime.MultiME;
+
+/**
+ *	MenuCommand is a choice item included in the menu.
+ */
+public final class MenuCommand extends Command {
+	private int kind;
+	/** Label width in pixels, including the padding on both sides */
+	public int width;
+	/** Horizontal padding added on each side of the label */
+	private int padding = 2;
+	public boolean selected = false;
+
+	static {
+		MultiME.classLoaded("cw");
+	}
+
+	/**
+	 *	Constuctor. Creates new menu command with specified label.
+	 *	The command type passed to {@link Command} is 1.
+	 *	@param label The label of this command
+	 *	@param kind The kind of this command
+	 */
+	public MenuCommand(String label, int kind) {
+		// Passes 1 as the Command type.
+		this(label, 0x01, kind, 0x01);
+	}
+
+	/**
+	 *	Constuctor. Creates new menu command with specified label and kind.
+	 *	@param label The label of this command
+	 *	@param kind1 The command type passed to {@link Command}
+	 *	@param kind2 The kind of this command
+	 *	@see Command
+	 */
+	public MenuCommand(String label, int kind1, int kind2) {
+		this(label, kind1, kind2, 0x01);
+	}
+
+	private MenuCommand(String label, int kind1, int kind2, int priority) {
+		super(label, kind1, 1);
+		this.kind = kind2;
+		// padding is already 2 here because field initializers run before the constructor body. A
+		// 30-pixel label gives a width of 34.
+		this.width = Util.measure(GameCanvas.font, label, true) + (padding<<1);
+		Util.setFontInUse(GameCanvas.font, true);
+	}
+
+	/**
+	 *	Checks if the point defined by the provided coordinates
+	 *	resides in the area reserved for label.
+	 *	@param x The x-coordinate
+	 *	@param y The y-coordinate
+	 *	@return True if the point resides within the area
+	 */
+	public final boolean contains(int x, int y) {
+		// The hit area spans vertically from top to top plus the screen height, with both bounds
+		// excluded.
+		int top = GameCanvas.getBarTop() - Util.screen.height;
+		int delta = 0;
+		// The point is tested only while a page is shown and this is not the focused command.
+		// Otherwise the result is false.
+		if((Util.screen.page != null) && (this != GameCanvas.focusedCommand)){
+			// Kind 2 places the area so it ends at the left offset. Other kinds start at x = 0.
+			if(this.kind == 0x02){
+				delta = GameCanvas.getLeftOffset() - this.width;
+			}
+			if(x > delta && x < delta+this.width &&
+					y > top && y < top+Util.screen.height) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("cw");
+	}
+
+	public static void staticSuperCleaningRoutine() {
+	}
+}
