@@ -8,7 +8,7 @@ import multime.MultiME;
  *	MenuCommand is a choice item included in the menu.
  */
 public final class MenuCommand extends Command {
-	private int kind;
+	int kind;
 	/** Label width in pixels, including the padding on both sides */
 	public int width;
 	/** Horizontal padding added on each side of the label */

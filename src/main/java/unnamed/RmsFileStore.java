@@ -44,6 +44,11 @@ public final class RmsFileStore implements FileStore {
 	 */
 	private int matchIndex = -1;
 
+	/**
+	 * The time the last new store was named after.
+	 */
+	private static long lastStoreTime;
+
 	static {
 		MultiME.classLoaded("cu");
 	}
@@ -434,8 +439,9 @@ public final class RmsFileStore implements FileStore {
         // An existing entry counts as success, and its data is left untouched.
         String recordName = findEntry(fileName);
         if(!recordName.equals("-")) return true;
-        // The store name is the current time in milliseconds.
-        recordName = String.valueOf(System.currentTimeMillis());
+        // The store name is the current time in milliseconds, or one past the last name given
+        // when that is not earlier, so files made in the same millisecond get stores of their own.
+        recordName = String.valueOf(lastStoreTime = Math.max(System.currentTimeMillis(), lastStoreTime + 1));
         Object[] entry = new Object[2];
         entry[0] = recordName;
         entry[1] = fileName;
@@ -548,7 +554,7 @@ public final class RmsFileStore implements FileStore {
 		String  name = path.substring(5);
     	String recordName = findEntry(name);
         if(recordName.equals("-")) {
-        	recordName = String.valueOf(System.currentTimeMillis());
+        	recordName = String.valueOf(lastStoreTime = Math.max(System.currentTimeMillis(), lastStoreTime + 1));
             entry = new Object[2];
             entry[0] = recordName;
             entry[1] = name;
