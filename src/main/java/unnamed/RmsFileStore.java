@@ -439,9 +439,7 @@ public final class RmsFileStore implements FileStore {
         // An existing entry counts as success, and its data is left untouched.
         String recordName = findEntry(fileName);
         if(!recordName.equals("-")) return true;
-        // The store name is the current time in milliseconds, or one past the last name given
-        // when that is not earlier, so files made in the same millisecond get stores of their own.
-        recordName = String.valueOf(lastStoreTime = Math.max(System.currentTimeMillis(), lastStoreTime + 1));
+        recordName = newStoreName();
         Object[] entry = new Object[2];
         entry[0] = recordName;
         entry[1] = fileName;
@@ -554,7 +552,7 @@ public final class RmsFileStore implements FileStore {
 		String  name = path.substring(5);
     	String recordName = findEntry(name);
         if(recordName.equals("-")) {
-        	recordName = String.valueOf(lastStoreTime = Math.max(System.currentTimeMillis(), lastStoreTime + 1));
+        	recordName = newStoreName();
             entry = new Object[2];
             entry[0] = recordName;
             entry[1] = name;
@@ -736,6 +734,16 @@ public final class RmsFileStore implements FileStore {
 	}
     
 	
+	/**
+	 * Names the record store of a new file after the current time in milliseconds, or one past
+	 * the last name given when that is not earlier, so files made in the same millisecond get
+	 * stores of their own.
+	 */
+	private static String newStoreName(){
+		lastStoreTime = Math.max(System.currentTimeMillis(), lastStoreTime + 1);
+		return String.valueOf(lastStoreTime);
+	}
+
 	/**
 	 * Saves specified entry. 
 	 * @param entry Entry array
