@@ -129,7 +129,7 @@ public final class RmsFileStore implements FileStore {
 	}
 	
 	/*
-     * Delete every entry whose path starts with the path variable of this class,
+     * Delete the entry of the path variable of this class and every entry under it,
      * or only the entry of that path if it is a root path.
      * Parameter: startDir is not used.
      * Returns: the result of the last store deletion,
@@ -150,10 +150,10 @@ public final class RmsFileStore implements FileStore {
 	        	do {
 	                Object[] str = (Object[])entries.elementAt(index);
 	                String entryName = (String)str[1];
-	                // This is a prefix match, so every entry under a directory path such as "a/"
-	                // is removed. The vector slot actually removed is the matchIndex set by
+	                // Every entry under a directory path such as "a/" is removed, but not "a.txt.bak"
+	                // for "a.txt". The vector slot actually removed is the matchIndex set by
 	                // findEntry.
-	                if(entryName.startsWith(name)){
+	                if(isInPath(entryName, name)){
 	                    String store = findEntry(entryName);
 	                	if(!store.equals("-")){
 	                        boolean isDeleted = Util.deleteStore(store);
@@ -305,6 +305,15 @@ public final class RmsFileStore implements FileStore {
 		return result;
     }
     
+    /**
+     * Checks if the entry path is the given path or lies under it as a directory.
+     * An empty path or one ending in '/' holds every entry that starts with it.
+     */
+    private static boolean isInPath(String entryPath, String path) {
+    	if(path.length() == 0 || path.endsWith("/")) return entryPath.startsWith(path);
+    	return entryPath.equals(path) || entryPath.startsWith(path + "/");
+    }
+
     private boolean usesRecordStore() {
     	// Paths PathUtil treats as roots take the single-entry branches in deleteRecursive and
     	// createDirectory, and give -1 in getDirectorySize.
@@ -657,7 +666,7 @@ public final class RmsFileStore implements FileStore {
 	}
 	
     /**
-     * Renames all entries whose path starts with oldEntry.
+     * Renames the entry oldEntry and all entries under it.
      * @param oldEntry Old path prefix
      * @param newName New name to assign
      * @param changePath If true, the last directory of oldEntry is replaced by newName;
@@ -689,7 +698,7 @@ public final class RmsFileStore implements FileStore {
             // last one, and it also overwrites matchIndex.
             String storeName = findEntry(entryPath);
             // With an empty oldEntry every entry matches and gets the new name prepended.
-            if(entryPath.startsWith(oldEntry)){
+            if(isInPath(entryPath, oldEntry)){
                 nameBuf.setLength(0);
                 if(changePath){//new path requested
                     nameBuf.append(newPath).append(entryPath.substring(startIndex));
@@ -714,7 +723,7 @@ public final class RmsFileStore implements FileStore {
     }
     
     /*
-     * Rename all entries starting with the old path so that they start with the new path.
+     * Rename the entry of the old path and all entries under it so that they start with the new path.
      * Parameter: dest: the old path, including its 5-character root.
      *				 newName: the new path, including its 5-character root.
      *				 overwrite: nothing is renamed if false.

@@ -129,6 +129,7 @@ public class RmsFileStoreTest {
 		write("RMS:/d/s/e.txt", "echo");
 		write("RMS:/f/g.txt", "golf");
 		write("RMS:/z.txt", "zulu");
+		write("RMS:/z.txt.bak", "yankee");
 		assertTrue(store.deleteFile("a.txt"));
 		assertNull(read("RMS:/a.txt"));
 
@@ -140,8 +141,10 @@ public class RmsFileStoreTest {
 		store.delete();
 		assertNull(read("RMS:/f/g.txt"));
 		assertEquals("zulu", read("RMS:/z.txt"));
+		store.setPath("RMS:/z.txt");
+		store.delete();
 		store.setPath("RMS:/");
-		assertArrayEquals(new String[] {"z.txt"}, store.listChildren());
+		assertArrayEquals(new String[] {"z.txt.bak"}, store.listChildren());
 	}
 
 	@Test
@@ -162,6 +165,11 @@ public class RmsFileStoreTest {
 		assertEquals("echo", read("RMS:/x/t/e.txt"));
 		assertEquals("charlie", read("RMS:/x/c.txt"));
 		assertEquals("alpha", read("RMS:/a.txt"));
+
+		write("RMS:/a.txt.bak", "bravo");
+		assertEquals(1, store.renameTo("RMS:/a.txt", "RMS:/b.txt", true));
+		assertEquals("alpha", read("RMS:/b.txt"));
+		assertEquals("bravo", read("RMS:/a.txt.bak"));
 	}
 
 	@Test
