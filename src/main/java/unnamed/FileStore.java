@@ -21,13 +21,13 @@ public interface FileStore {
 	boolean canRead();
 	boolean canWrite();
 	long size();
-	long getSize2();
-	long getLastModified2();
+	long getSize();
+	long getLastModified();
 	long getDirectorySize(boolean onlySelected);
 	long getAvailableSpace();
 	long availableSize();
 	long getUsedSpace();
-	long getRecordSize2();
+	long getRecordSize();
 
 	byte[] readBytes();
 	boolean writeBytes(byte[] b);

@@ -246,7 +246,7 @@ public final class RmsFileStore implements FileStore {
     	        // Names ending in '/' are subdirectories and are skipped. The sum covers direct
     	        // files only.
     	        if (name.charAt(name.length() - 1) != '/') {
-    	        	long s = getSize2();
+    	        	long s = getSize();
     	            fileSize += s;
     	        }
             }
@@ -286,7 +286,7 @@ public final class RmsFileStore implements FileStore {
      * Parameter: none.
      * 
      */
-    public final long getSize2() {
+    public final long getSize() {
     	if(entries == null) loadEntries();
     	RecordStore rs = null;
     	long result = -1;
@@ -355,7 +355,7 @@ public final class RmsFileStore implements FileStore {
      * Returns: the last modified date in millisecond for the requested file.
      *
      */
-	public final long getLastModified2() {
+	public final long getLastModified() {
 		if(entries == null) loadEntries();
     	RecordStore rs = null;
     	long result = -1;
@@ -415,9 +415,9 @@ public final class RmsFileStore implements FileStore {
                 }
             }
 		}
-		String[] list2 = new String[count];
-		System.arraycopy(list, 0, list2, 0, count);
-		return list2;
+		String[] children = new String[count];
+		System.arraycopy(list, 0, children, 0, count);
+		return children;
 	}
     
     /*
@@ -618,7 +618,7 @@ public final class RmsFileStore implements FileStore {
      * Get the size of the first record of the entry table store.
      * Returns: the record size, or -1 if it cannot be read.
      */
-    public final long getRecordSize2()
+    public final long getRecordSize()
     {
     	RecordStore rs = null;
     	int result = -1;
@@ -972,7 +972,7 @@ public final class RmsFileStore implements FileStore {
 	}
     
     public final long size(){
-    	return getSize2();
+    	return getSize();
     }
     
     public final long availableSize(){

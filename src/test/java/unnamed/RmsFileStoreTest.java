@@ -77,16 +77,16 @@ public class RmsFileStoreTest {
 		assertTrue(store.fileExists());
 		// The store holds the record 'P', a 4-byte length and the 5 bytes.
 		assertTrue(store.size() >= 10);
-		assertTrue(store.getLastModified2() >= before);
-		assertTrue(store.getLastModified2() <= System.currentTimeMillis());
+		assertTrue(store.getLastModified() >= before);
+		assertTrue(store.getLastModified() <= System.currentTimeMillis());
 		assertTrue(store.getAvailableSpace() > 0);
 		// The table: 'F', the count, then the store name (13 digits) and "a.txt" as UTF strings.
-		assertEquals(1 + 4 + 2 + 13 + 2 + 5, store.getRecordSize2());
+		assertEquals(1 + 4 + 2 + 13 + 2 + 5, store.getRecordSize());
 
 		store.setPath("RMS:/none.txt");
 		assertFalse(store.exists());
 		assertEquals(-1, store.size());
-		assertEquals(-1, store.getLastModified2());
+		assertEquals(-1, store.getLastModified());
 	}
 
 	@Test
