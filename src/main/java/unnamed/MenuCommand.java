@@ -21,29 +21,28 @@ public final class MenuCommand extends Command {
 
 	/**
 	 *	Constuctor. Creates new menu command with specified label.
-	 *	The command type passed to {@link Command} is 1.
+	 *	The command type passed to {@link Command} is {@link Command#SCREEN}.
 	 *	@param label The label of this command
 	 *	@param kind The kind of this command
 	 */
 	public MenuCommand(String label, int kind) {
-		// Passes 1 as the Command type.
-		this(label, 0x01, kind, 0x01);
+		this(label, Command.SCREEN, kind, 0x01);
 	}
 
 	/**
 	 *	Constuctor. Creates new menu command with specified label and kind.
 	 *	@param label The label of this command
-	 *	@param kind1 The command type passed to {@link Command}
-	 *	@param kind2 The kind of this command
+	 *	@param type The command type passed to {@link Command}
+	 *	@param kind The kind of this command
 	 *	@see Command
 	 */
-	public MenuCommand(String label, int kind1, int kind2) {
-		this(label, kind1, kind2, 0x01);
+	public MenuCommand(String label, int type, int kind) {
+		this(label, type, kind, 0x01);
 	}
 
-	private MenuCommand(String label, int kind1, int kind2, int priority) {
-		super(label, kind1, 1);
-		this.kind = kind2;
+	private MenuCommand(String label, int type, int kind, int priority) {
+		super(label, type, priority);
+		this.kind = kind;
 		// padding is already 2 here because field initializers run before the constructor body. A
 		// 30-pixel label gives a width of 34.
 		this.width = Util.measure(GameCanvas.font, label, true) + (padding<<1);
