@@ -43,7 +43,7 @@ public interface FileStore {
 	boolean createEmptyFile();
 	void touch();
 	boolean createDirectory(String name);
-	int renameTo(String dest, String newName, boolean overwrite);
+	int renameTo(String oldName, String newName, boolean overwrite);
 	boolean deleteFile(String name);
 	boolean deleteRecursive(boolean startDir);
 	void delete();

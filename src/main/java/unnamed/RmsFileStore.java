@@ -148,8 +148,8 @@ public final class RmsFileStore implements FileStore {
 	        	// The do-while reads element 0 before checking the size. On an empty table,
 	        	// elementAt throws and the catch below returns false.
 	        	do {
-	                Object[] str = (Object[])entries.elementAt(index);
-	                String entryName = (String)str[1];
+	                Object[] entry = (Object[])entries.elementAt(index);
+	                String entryName = (String)entry[1];
 	                // Every entry under a directory path such as "a/" is removed, but not "a.txt.bak"
 	                // for "a.txt". The vector slot actually removed is the matchIndex set by
 	                // findEntry.
@@ -385,8 +385,8 @@ public final class RmsFileStore implements FileStore {
 		// the end.
 		String[] list = new String[size];
 		for(int index=0; index<size; index++) {
-			Object[] str = (Object[])entries.elementAt(index);
-			String entryName = (String)str[1];
+			Object[] entry = (Object[])entries.elementAt(index);
+			String entryName = (String)entry[1];
         	// Matching uses the normalized entry path, but the cut below is taken from the stored
         	// path by prefix length.
         	curPath = Util.normalize(entryName);
@@ -573,15 +573,15 @@ public final class RmsFileStore implements FileStore {
         try {
     		rs = MultiME.openRecordStore(recordName, true, "cu");
     		if(rs == null) return false;
-    		ByteArrayOutputStream  byteStreamH = new ByteArrayOutputStream();
-			DataOutputStream stream = new DataOutputStream(byteStreamH);
+    		ByteArrayOutputStream  byteStream = new ByteArrayOutputStream();
+			DataOutputStream stream = new DataOutputStream(byteStream);
         	stream.writeByte('P');
         	// offset is ignored and the first length bytes of b are written. For example, 3 bytes
         	// give a record of 1 + 4 + 3 = 8 bytes.
         	stream.writeInt(length);
         	stream.write(b, 0, length);
         	stream.flush();
-    		rs.addRecord(byteStreamH.toByteArray(), 0, byteStreamH.size());
+    		rs.addRecord(byteStream.toByteArray(), 0, byteStream.size());
     		result = true;
     	} catch (Throwable ex) {
     		result = false;
@@ -692,8 +692,8 @@ public final class RmsFileStore implements FileStore {
         //traverse entries and rename one-by-one
         for(int index=entries.size()-1; index >= 0; index--){
     		//get name and path 
-    		Object[] str = (Object[])entries.elementAt(index);
-			String entryPath = (String)str[1];
+    		Object[] entry = (Object[])entries.elementAt(index);
+			String entryPath = (String)entry[1];
             // The store name is looked up by path again. With duplicate paths this returns the
             // last one, and it also overwrites matchIndex.
             String storeName = findEntry(entryPath);
@@ -710,10 +710,10 @@ public final class RmsFileStore implements FileStore {
                 }
                 entryPath = nameBuf.toString();
             }
-            Object[] entry = new Object[2];
-            entry[0] = storeName;
-			entry[1] = entryPath;
-            temp.addElement(entry);
+            Object[] renamed = new Object[2];
+            renamed[0] = storeName;
+			renamed[1] = entryPath;
+            temp.addElement(renamed);
         }
         Util.sortEntries(temp, 0, temp.size());
         // The rebuilt vector, unchanged entries included, replaces the shared table and is
@@ -724,19 +724,19 @@ public final class RmsFileStore implements FileStore {
     
     /*
      * Rename the entry of the old path and all entries under it so that they start with the new path.
-     * Parameter: dest: the old path, including its 5-character root.
+     * Parameter: oldName: the old path, including its 5-character root.
      *				 newName: the new path, including its 5-character root.
      *				 overwrite: nothing is renamed if false.
      * Returns: 1: if rename is finished.
      *				 0: if overwrite is false.
      * 
      */
-	public final int renameTo(String dest, String newName, boolean overwrite) {
+	public final int renameTo(String oldName, String newName, boolean overwrite) {
 		// Without overwrite, nothing is checked or renamed.
 		if(!overwrite) return 0;
         if(entries == null) loadEntries();
         // Both arguments include the five-character root, which is cut off here.
-        String oldPath = dest.substring(5);
+        String oldPath = oldName.substring(5);
         newName = newName.substring(5);
         renameTree(oldPath, newName, false);
     	return 1;
@@ -874,8 +874,8 @@ public final class RmsFileStore implements FileStore {
         try {
         	rs = MultiME.openRecordStore(recordName, true, "cu");
         	if(rs == null) return;
-    		ByteArrayOutputStream  byteStreamH = new ByteArrayOutputStream();
-			DataOutputStream stream = new DataOutputStream(byteStreamH);
+    		ByteArrayOutputStream  byteStream = new ByteArrayOutputStream();
+			DataOutputStream stream = new DataOutputStream(byteStream);
         	stream.writeByte('F');
         	int entrySize = entries.size();
         	stream.writeInt(entrySize);
@@ -888,7 +888,7 @@ public final class RmsFileStore implements FileStore {
 	        }            
 	        // Errors are swallowed, and the in-memory table is kept even if the store was not
 	        // rewritten.
-	        rs.addRecord(byteStreamH.toByteArray(), 0, byteStreamH.size());	
+	        rs.addRecord(byteStream.toByteArray(), 0, byteStream.size());	
     	} catch (Throwable ex) {
     	} finally {
 		    Util.closeStore(rs);
