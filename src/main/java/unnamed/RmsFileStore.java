@@ -246,8 +246,7 @@ public final class RmsFileStore implements FileStore {
     	        // Names ending in '/' are subdirectories and are skipped. The sum covers direct
     	        // files only.
     	        if (name.charAt(name.length() - 1) != '/') {
-    	        	long s = getSize();
-    	            fileSize += s;
+    	            fileSize += getSize();
     	        }
             }
     	} catch (Exception ex){
@@ -645,7 +644,6 @@ public final class RmsFileStore implements FileStore {
         //rename all entries that start with prefix
         //so that they reside in a directory called name
 		if(usesRecordStore()){
-        	if(entries == null) loadEntries();
             // Every entry under the current directory is moved so that its last directory becomes
             // name.
             renameTree(prefix, name, true);
